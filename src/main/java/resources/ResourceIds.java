@@ -1,0 +1,12 @@
+package resources;
+
+/**
+ * Holds a layout resource id as a compile-time constant outside the generated R class.
+ */
+public final class ResourceIds {
+    public static final int listLayoutId;
+
+    static {
+        listLayoutId = 2131296829;
+    }
+}
