@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import config.AdConfig;
+import data.AdConfig;
 import ads.AdDisplay;
 
 public class SearchAdapter extends RecyclerView.Adapter{
@@ -84,7 +84,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
                     // Starts the interstitial right after the detail screen is launched. An
                     // unknown network name shows no ad. The cast needs the context to be an
                     // Activity or it throws ClassCastException.
-                    switch (AdConfig.selectedAds) {
+                    switch (AdConfig.adNetwork) {
                         case "IRON":
                             AdDisplay.showIronSourceInterstitial((Activity) context, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.backupAds, AdConfig.interval);
                             break;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import data.AdConfig;
 import adapters.CategoryAdapter;
 import adapters.SearchAdapter;
-import model.Wallpaper;
+import models.Wallpaper;
 import ads.AdNetworkHelper;
 import network.RequestError;
 import network.ResponseListener;
@@ -113,7 +113,7 @@ public class CategoryActivity extends AppCompatActivity {
     public void loadLocalWallpapers() {
 
         try {
-            JSONObject jsonObject = new JSONObject(readJsonFromAssets());
+            JSONObject jsonObject = new JSONObject(readJsonFromAssets(this));
             JSONArray jsonArray = jsonObject.getJSONArray("Data");
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -140,12 +140,12 @@ public class CategoryActivity extends AppCompatActivity {
         }
     }
 
-    public String readJsonFromAssets() {
+    public static String readJsonFromAssets(Context context) {
 
         String json;
 
         try {
-            InputStream is = getAssets().open("wallpaper.json");
+            InputStream is = context.getAssets().open("wallpaper.json");
             // The value from available() is used as the full length of the asset, and the whole
             // asset is read in a single call.
             int size = is.available();

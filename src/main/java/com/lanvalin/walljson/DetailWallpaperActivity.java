@@ -35,7 +35,7 @@ import java.util.List;
 import data.AdConfig;
 import adapters.SearchAdapter;
 import adapters.WallpaperAdapter;
-import model.Wallpaper;
+import models.Wallpaper;
 import ads.AdNetworkHelper;
 
 public class DetailWallpaperActivity extends AppCompatActivity {
@@ -131,9 +131,9 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
     public void downloadWallpaper() {
         if (MainActivity.counter == 1) {
-            Picasso.get().load(SearchAdapter.filteredItems.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(SearchAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
         } else if (MainActivity.counter == 2) {
-            Picasso.get().load(WallpaperAdapter.filteredItems.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(WallpaperAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
         }
         // The drawing cache captures whatever the view is displaying at this moment. Picasso loads
         // images asynchronously, so the load just above may not have finished yet.
@@ -141,7 +141,9 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         Bitmap bitmap = wallpaperView.getDrawingCache();
         // getName keeps only the last path segment of the title. For example, a title "a/b" is
         // saved as "b.jpg" directly inside the app folder.
-        String fileName = new File(SearchAdapter.filteredItems.get(position).getTitle() + ".jpg").getName();
+        // The item comes from the list that the counter picks, as the loads above do.
+        Wallpaper item = MainActivity.counter == 1 ? SearchAdapter.filteredItems.get(position) : WallpaperAdapter.filteredItems.get(position);
+        String fileName = new File(item.getName() + ".jpg").getName();
         File file = new File(MainActivity.appFolder, fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -151,7 +153,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             // This broadcast asks the media scanner to index the new file so that gallery apps can
             // see it.
             scanMediaFile(DetailWallpaperActivity.this, Uri.fromFile(file));
-            Toast.makeText(DetailWallpaperActivity.this, "Saved successfully " + SearchAdapter.filteredItems.get(position).getTitle(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(DetailWallpaperActivity.this, "Saved successfully " + item.getName(), Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
         } catch (IOException e3) {
@@ -226,9 +228,9 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         wallpaperView = (ImageView) findViewById(R.id.imgWallDetail);
 
         if (MainActivity.counter == 1) {
-            Picasso.get().load(SearchAdapter.filteredItems.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(SearchAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
         } else if (MainActivity.counter == 2) {
-            Picasso.get().load(WallpaperAdapter.filteredItems.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(WallpaperAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
         }
         sideBubbles = findViewById(R.id.sideBubbles);
 

@@ -4,8 +4,8 @@ import runtime.NullChecks;
 
 import com.ironsource.mediationsdk.logger.IronLog;
 
-public final class a_2 {
-    private a_2() {
+public final class a {
+    private a() {
     }
 
     /**

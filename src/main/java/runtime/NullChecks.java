@@ -1,0 +1,15 @@
+package runtime;
+
+/**
+ * Checks of the parameters that must not be null.
+ */
+public final class NullChecks {
+    private NullChecks() {
+    }
+
+    public static void checkParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter " + name + " must not be null");
+        }
+    }
+}
