@@ -140,10 +140,11 @@ public class SearchAdapter extends RecyclerView.Adapter{
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query throws here; an empty query restores the full list.
                 String searchString = charSequence.toString();
+                // The result stays local to the filter's worker thread; only publishResults sets
+                // the list that binds read, on the UI thread.
+                ArrayList<models.Wallpaper> result;
                 if (searchString.isEmpty()){
-                    // Filtering writes the static field from the filter's worker thread before
-                    // results are published, so the list can change while a bind is running.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     // Case-insensitive substring match on name or category. For example, "nar"
                     // matches a name "Naruto", and so does "NAR". A null name or category throws.
@@ -156,18 +157,18 @@ public class SearchAdapter extends RecyclerView.Adapter{
                     }
 
                     // A fresh list is used, so the full list is never trimmed by filtering.
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Sets the same value again on the UI thread, then redraws every row, since
-                // changes are not tracked per item.
+                // Sets the result on the UI thread, then redraws every row, since changes are not
+                // tracked per item.
                 filteredItems = (ArrayList<models.Wallpaper>) filterResults.values;
                 notifyDataSetChanged();
             }

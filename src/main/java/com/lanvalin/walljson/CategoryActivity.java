@@ -89,12 +89,16 @@ public class CategoryActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new ResponseListener.ErrorListener() {
                     @Override
                     public void onErrorResponse(RequestError error) {
+                        // A failed request closes the dialog and shows the bundled wallpapers.
+                        dialog.dismiss();
+                        loadLocalWallpapers();
                         Toast.makeText(CategoryActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });

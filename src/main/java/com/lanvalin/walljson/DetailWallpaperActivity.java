@@ -79,16 +79,20 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
     private void setAsWallpaper() {
 
-        // This cast requires that the ImageView currently holds a BitmapDrawable, meaning an image
-        // has already been loaded into it.
+        // This cast requires that the ImageView currently holds a BitmapDrawable; it holds none
+        // until the image has loaded.
         BitmapDrawable drawable = (BitmapDrawable) wallpaperView.getDrawable();
+        if (drawable == null) {
+            Toast.makeText(DetailWallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bitmap = drawable.getBitmap();
         WallpaperManager wallpaperManager;
 
         try {
             wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-            // The flagged setBitmap overload needs API 24, so on older versions neither call sets
-            // a wallpaper.
+            // The flagged setBitmap overload needs API 24; older versions have one wallpaper, set
+            // by the plain overload below.
             if (android.os.Build.VERSION.SDK_INT >= 24) {
                 // The lock screen is set first. If that fails, the outer catch runs and the home
                 // screen call is skipped.
@@ -97,6 +101,8 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= 24) {
                     wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                } else {
+                    wallpaperManager.setBitmap(bitmap);
                 }
                 Toast.makeText(DetailWallpaperActivity.this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
@@ -130,13 +136,18 @@ public class DetailWallpaperActivity extends AppCompatActivity {
     }
 
     public void downloadWallpaper() {
+        // noPlaceholder keeps the shown image in the view while Picasso reloads it.
         if (MainActivity.counter == 1) {
-            Picasso.get().load(SearchAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
+            Picasso.get().load(SearchAdapter.filteredItems.get(position).getImageUrl()).noPlaceholder().into(wallpaperView);
         } else if (MainActivity.counter == 2) {
-            Picasso.get().load(WallpaperAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
+            Picasso.get().load(WallpaperAdapter.filteredItems.get(position).getImageUrl()).noPlaceholder().into(wallpaperView);
         }
-        // The drawing cache captures whatever the view is displaying at this moment. Picasso loads
-        // images asynchronously, so the load just above may not have finished yet.
+        // The drawing cache captures whatever the view is displaying at this moment, so nothing is
+        // saved before the first load has finished.
+        if (wallpaperView.getDrawable() == null) {
+            Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
+            return;
+        }
         wallpaperView.buildDrawingCache();
         Bitmap bitmap = wallpaperView.getDrawingCache();
         // getName keeps only the last path segment of the title. For example, a title "a/b" is
@@ -145,8 +156,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         Wallpaper item = MainActivity.counter == 1 ? SearchAdapter.filteredItems.get(position) : WallpaperAdapter.filteredItems.get(position);
         String fileName = new File(item.getName() + ".jpg").getName();
         File file = new File(MainActivity.appFolder, fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 100 is the JPEG maximum, but the output is still lossy.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
@@ -156,8 +166,10 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             Toast.makeText(DetailWallpaperActivity.this, "Saved successfully " + item.getName(), Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
         } catch (IOException e3) {
             e3.printStackTrace();
+            Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
 

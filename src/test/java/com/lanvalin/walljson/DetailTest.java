@@ -2,6 +2,7 @@ package com.lanvalin.walljson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fastfreevpn.hokageninjawallpaper.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -36,14 +38,21 @@ public class DetailTest extends AppTest {
 
     @Test
     public void wallpaperBubbleSetsLockAndHomeScreen() throws InterruptedException {
-        DetailWallpaperActivity detail = openFrom(launch(), R.id.recWall, 0);
+        MainActivity main = launch();
+        WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+        Picasso.get().invalidate("file:///android_asset/wall1.png");
+        tapRow(main, R.id.recWall, 0);
+        bubble(next(main, DetailWallpaperActivity.class), 0).performClick();
+        assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        DetailWallpaperActivity detail = openFrom(main, R.id.recWall, 0);
         String[] names = {"Wallpaper", "Favorite", "Download"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], bubble(detail, i).getText().toString());
             assertNotNull(bubble(detail, i).getCompoundDrawables()[0]);
         }
         bubble(detail, 0).performClick();
-        WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Wallpaper set Home Screen", ShadowToast.getTextOfLatestToast());
@@ -67,8 +76,11 @@ public class DetailTest extends AppTest {
         assertFavorite(openFrom(main, R.id.recWall, 2), "gray", R.drawable.ic_baseline_favorite_border_24);
     }
 
-    private static void assertDownloaded(DetailWallpaperActivity detail, String title) {
+    private static void assertDownloaded(DetailWallpaperActivity detail, String title, String image) {
+        // an image no longer in Picasso's memory cache stays shown while it reloads
+        Picasso.get().invalidate(image);
         bubble(detail, 2).performClick();
+        assertNotNull(((ImageView) detail.findViewById(R.id.imgWallDetail)).getDrawable());
         File file = new File(MainActivity.appFolder, title + ".jpg");
         assertTrue(file.length() > 0);
         assertEquals("Saved successfully " + title, ShadowToast.getTextOfLatestToast());
@@ -83,7 +95,7 @@ public class DetailTest extends AppTest {
         MainActivity main = launch();
         tapRow(main, R.id.recCategory, 0);
         CategoryActivity category = next(main, CategoryActivity.class);
-        assertDownloaded(openFrom(category, R.id.recWall, 1), "Sunset Tide");
-        assertDownloaded(openFrom(main, R.id.recWall, 3), "Teal Moon");
+        assertDownloaded(openFrom(category, R.id.recWall, 1), "Sunset Tide", "file:///android_asset/wall3.png");
+        assertDownloaded(openFrom(main, R.id.recWall, 3), "Teal Moon", "file:///android_asset/wall4.png");
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -50,7 +52,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void searchFiltersByTitleOrCategoryAndOpensTheResult() throws InterruptedException {
+    public void searchFiltersByTitleOrCategoryAndOpensTheResult() throws Exception {
         AdConfig.adNetwork = "APPLOVIN-D-NB";
         MainActivity main = launch();
         final RecyclerView grid = main.findViewById(R.id.recWall);
@@ -62,6 +64,11 @@ public class MainScreenTest extends AppTest {
         assertEquals("Sunset Tide", rowTitle(grid, 0));
         search.setText("");
         idleUntil(() -> grid.getChildCount() == 4);
+        // the step that runs on the filter's worker thread (synchronous here) leaves the bound list alone
+        Method work = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        work.setAccessible(true);
+        work.invoke(((SearchAdapter) grid.getAdapter()).getFilter(), "sunset");
+        assertEquals(4, grid.getAdapter().getItemCount());
         search.setText("moon");
         idleUntil(() -> grid.getChildCount() == 1);
 
@@ -139,8 +146,10 @@ public class MainScreenTest extends AppTest {
 
             status = 500;
             tapRow(main, R.id.recCategory, 0);
-            next(main, CategoryActivity.class);
+            RecyclerView bundled = next(main, CategoryActivity.class).findViewById(R.id.recWall);
             idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Error"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(2, bundled.getAdapter().getItemCount());
         } finally {
             AdConfig.networkCheck = "0";
             server.stop(0);
