@@ -14,6 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.fastfreevpn.hokageninjawallpaper.R;
 
 import java.io.IOException;
@@ -30,9 +34,6 @@ import adapters.CategoryAdapter;
 import adapters.SearchAdapter;
 import models.Wallpaper;
 import ads.AdNetworkHelper;
-import network.RequestError;
-import network.ResponseListener;
-import requests.TextRequest;
 import requests.VolleyQueue;
 
 public class CategoryActivity extends AppCompatActivity {
@@ -55,10 +56,10 @@ public class CategoryActivity extends AppCompatActivity {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Loading...");
         dialog.show();
-        TextRequest request = new TextRequest(
-                0, // request method: GET
+        StringRequest request = new StringRequest(
+                Request.Method.GET,
                 "https://content.example/uploads/demo/framejson/Frame.json",
-                new ResponseListener.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // The dialog is dismissed before parsing begins, so it closes even when
@@ -93,9 +94,9 @@ public class CategoryActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new ResponseListener.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // A failed request closes the dialog and shows the bundled wallpapers.
                         dialog.dismiss();
                         loadLocalWallpapers();
