@@ -1,8 +1,8 @@
 package com.ironsource.mediationsdk.c;
 
-import runtime.NullChecks;
-
 import com.ironsource.mediationsdk.logger.IronLog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a {
     private a() {
@@ -13,7 +13,7 @@ public final class a {
      * API logger and returns false.
      */
     public static final boolean a(Object notNullObject, String errorMessage) {
-        NullChecks.checkParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         boolean result = false;
         if (notNullObject != null) {
             result = true;
