@@ -103,7 +103,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
 
         private ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(com.ironsource.adapters.facebook.R.id.progressBar);
+            progressBar = view.findViewById(com.ironsource.adapters.facebook.R.id.progressBar);
         }
     }
 

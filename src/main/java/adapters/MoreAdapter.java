@@ -90,7 +90,7 @@ public class MoreAdapter extends RecyclerView.Adapter{
 
         private ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(com.ironsource.adapters.facebook.R.id.progressBar);
+            progressBar = view.findViewById(com.ironsource.adapters.facebook.R.id.progressBar);
         }
     }
 

@@ -183,7 +183,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
 
         private ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(com.ironsource.adapters.facebook.R.id.progressBar);
+            progressBar = view.findViewById(com.ironsource.adapters.facebook.R.id.progressBar);
         }
     }
 

@@ -93,13 +93,13 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             // The flagged setBitmap overload needs API 24; older versions have one wallpaper, set
             // by the plain overload below.
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The lock screen is set first. If that fails, the outer catch runs and the home
                 // screen call is skipped.
                 wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             }
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 } else {
                     wallpaperManager.setBitmap(bitmap);
@@ -237,7 +237,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                 break;
         }
 
-        wallpaperView = (ImageView) findViewById(R.id.imgWallDetail);
+        wallpaperView = findViewById(R.id.imgWallDetail);
 
         if (MainActivity.counter == 1) {
             Picasso.get().load(SearchAdapter.filteredItems.get(position).getImageUrl()).into(wallpaperView);
