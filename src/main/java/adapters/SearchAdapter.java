@@ -150,9 +150,9 @@ public class SearchAdapter extends RecyclerView.Adapter{
                     // matches a name "Naruto", and so does "NAR". A null name or category throws.
                     String query = searchString.toLowerCase();
                     ArrayList<models.Wallpaper> filteredList = new ArrayList<>();
-                    for (models.Wallpaper res: items) {
-                        if (res.getName().toLowerCase().contains(query) || res.getCategory().toLowerCase().contains(query)) {
-                            filteredList.add(res);
+                    for (models.Wallpaper wallpaper: items) {
+                        if (wallpaper.getName().toLowerCase().contains(query) || wallpaper.getCategory().toLowerCase().contains(query)) {
+                            filteredList.add(wallpaper);
                         }
                     }
 

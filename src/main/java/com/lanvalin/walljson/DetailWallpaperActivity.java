@@ -71,9 +71,9 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         }
     }
 
-    private static void scanMediaFile(Context context, Uri paramUri) {
+    private static void scanMediaFile(Context context, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(paramUri);
+        intent.setData(uri);
         context.sendBroadcast(intent);
     }
 
@@ -108,7 +108,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             } catch (IOException e) {
                 Toast.makeText(DetailWallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
             Toast.makeText(DetailWallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
@@ -123,11 +123,11 @@ public class DetailWallpaperActivity extends AppCompatActivity {
     /**
      * Membership is decided by Wallpaper.equals. A null favorites list counts as not a favorite.
      */
-    public boolean isFavorite(Wallpaper paramWallpaper) {
+    public boolean isFavorite(Wallpaper wallpaper) {
         List<Wallpaper> favs = favorites.getFavorites(DetailWallpaperActivity.this);
         if (favs != null) {
-            for (Wallpaper wallpaper : favs) {
-                if (wallpaper.equals(paramWallpaper)) {
+            for (Wallpaper favorite : favs) {
+                if (favorite.equals(wallpaper)) {
                     return true;
                 }
             }
@@ -164,11 +164,11 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             // see it.
             scanMediaFile(DetailWallpaperActivity.this, Uri.fromFile(file));
             Toast.makeText(DetailWallpaperActivity.this, "Saved successfully " + item.getName(), Toast.LENGTH_SHORT).show();
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
