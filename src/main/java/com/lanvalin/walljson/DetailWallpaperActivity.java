@@ -27,7 +27,6 @@ import com.lanvalin.alientwibbonframejson.buble.SideBubbles;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -164,9 +163,6 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             // see it.
             scanMediaFile(DetailWallpaperActivity.this, Uri.fromFile(file));
             Toast.makeText(DetailWallpaperActivity.this, "Saved successfully " + item.getName(), Toast.LENGTH_SHORT).show();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(DetailWallpaperActivity.this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
